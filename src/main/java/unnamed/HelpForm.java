@@ -19,6 +19,6 @@ public final class HelpForm extends Form implements CommandListener {
      */
     @Override
     public final void commandAction(Command cmd, Displayable displayable) {
-        Notifier.show(cmd.getLabel());
+        Notifier.showMessage(cmd.getLabel());
     }
 }

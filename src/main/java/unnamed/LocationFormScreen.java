@@ -41,12 +41,21 @@ implements CommandListener {
 		}
 		return instance;
 	}
+	/**
+	 * Builds the form anew from the last place stored, keeping the date and time it held.
+	 */
+	public static synchronized Displayable reload(){
+		Date held = dateField.getDate();
+		instance = new LocationFormScreen();
+		dateField.setDate(held);
+		return instance;
+	}
 	private LocationFormScreen(){
 		super("Location/Time");
 		LocationSettings SELECTED_CITY=settings.getLastLocation();
 		String lon, lat;
 
-	    locationField = new TextField("Location", SELECTED_CITY.city, 30, TextField.ANY);
+	    locationField = new TextField("Location", SELECTED_CITY.name, 30, TextField.ANY);
 		lon=SELECTED_CITY.longitude.toString();
 		eastWestChoice = new ChoiceGroup("Hemisphere(E/W):", ChoiceGroup.EXCLUSIVE);
 		eastWestChoice.append("East", null);
@@ -122,12 +131,12 @@ implements CommandListener {
 			hi=18;
 		} else{
 			lo=18;
-			hi=30;
+			hi=31;
 		}
 		for(int i=lo;i<hi;i++) {
-			// Matching is by substring, and each later match replaces the selection, so the last
-			// match in the range stays selected.
-			if(timeZoneChoice.getString(i).indexOf(SELECTED_CITY.timeZone.toString(),0) != -1) {
+			// The label less "UTC+" (or "UTC") must be the whole zone, as commandAction saves it:
+			// "1" is UTC+1, not UTC+10.
+			if(timeZoneChoice.getString(i).substring(lo==0 ? 4 : 3).equals(SELECTED_CITY.timeZone.toString())) {
 				timeZoneChoice.setSelectedIndex(i,true);
 			}
 		}

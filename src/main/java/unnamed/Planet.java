@@ -107,22 +107,22 @@ public class Planet {
 		longitudeNA = DecimalMath.add(new Decimal("169.51"),
 				DecimalMath.multiply(new Decimal("0.0000382"),
 				AstroConstants.JULIAN_CENTURIES));
-		//Compute the saturnicentric latitude of the Earth B', where:
-		//sinB'=(cosB)sin(ip)-(sinB)cos(ip)cos(eol-Omega)
-		temp = DecimalMath.subtract(DecimalMath.multiply(IntMath.cos(eclipticLatitude),
-				IntMath.sin(ringInclination)),
-				DecimalMath.multiply(DecimalMath.multiply(IntMath.sin(eclipticLatitude),
-				IntMath.cos(ringInclination)),
-				IntMath.cos(DecimalMath.subtract(eclipticLongitude, longitudeNA))));
+		//Compute the tilt B of the rings, where:
+		//sinB=sin(ip)(cosb)sin(eol-Omega)-cos(ip)sin(b)
+		temp = DecimalMath.subtract(DecimalMath.multiply(DecimalMath.multiply(IntMath.sin(ringInclination),
+				IntMath.cos(eclipticLatitude)),
+				IntMath.sin(DecimalMath.subtract(eclipticLongitude, longitudeNA))),
+				DecimalMath.multiply(IntMath.cos(ringInclination),
+				IntMath.sin(eclipticLatitude)));
 		// Kept in a static field, so formatInfo prints the tilt from the most recent Saturn
 		// computation.
 		ringTilt = IntMath.asin(temp);
-		// Ring term -2.6·cos|B| + 1.2·cos²B. At a tilt of 0 it is -2.6 + 1.2 = -1.4.
+		// Ring term -2.6·sin|B| + 1.2·sin²B. At a tilt of 0 it is 0.
 		temp=DecimalMath.add(DecimalMath.multiply(new Decimal("-2.6"),
-					IntMath.cos(DecimalMath.abs(ringTilt))),
+					IntMath.sin(DecimalMath.abs(ringTilt))),
 					DecimalMath.multiply(new Decimal("1.2"),
-					DecimalMath.multiply(IntMath.cos(ringTilt),
-					IntMath.cos(ringTilt))));
+					DecimalMath.multiply(IntMath.sin(ringTilt),
+					IntMath.sin(ringTilt))));
 		return temp;
 	}
 	/**
@@ -159,13 +159,16 @@ public class Planet {
 			// The Moon divides 1873.7 · 60 = 112422 by heliocentricDistance rather than by
 			// geocentricDistance.
 			polarDiameter = equatorialDiameter = DecimalMath.divide(DecimalMath.multiply(new Decimal("1873.7"), new Decimal("60")), heliocentricDistance);
+		} else if(name == "Pluto") {
+			polarDiameter = equatorialDiameter = DecimalMath.divide(new Decimal("3.28"), geocentricDistance);
 		} else {
-			// Pluto and any unlisted name end up with null diameters.
+			// Any unlisted name ends up with null diameters.
 			equatorialDiameter = polarDiameter = null;
 		}
 		// Calculate planet's (or Moon's) degree elongation
 		if(name == "Moon") {
-			elongation = IntMath.acos(DecimalMath.multiply(IntMath.sin(DecimalMath.subtract(SunPlanet.sunEclipticLongitude, eclipticLongitude)), IntMath.sin(eclipticLatitude)));
+			// sunEclipticLongitude holds 90° - λ of the Sun: cos elongation = cos(λ - λsun)·cos β.
+			elongation = IntMath.acos(DecimalMath.multiply(IntMath.sin(DecimalMath.add(SunPlanet.sunEclipticLongitude, eclipticLongitude)), IntMath.cos(eclipticLatitude)));
 			phaseAngle = DecimalMath.subtract(new Decimal(180), elongation);
 		} else {
 			// Law of cosines on the Sun–Earth–planet triangle: (S² + R² − r²) / (2·R·S), with S =
@@ -176,7 +179,7 @@ public class Planet {
 			phaseAngle = IntMath.acos(DecimalMath.divide(DecimalMath.subtract(DecimalMath.add(DecimalMath.multiply(heliocentricDistance, heliocentricDistance), DecimalMath.multiply(geocentricDistance, geocentricDistance)), DecimalMath.multiply(SunPlanet.sunDistance, SunPlanet.sunDistance)), DecimalMath.multiply(DecimalMath.multiplyByInt(2, geocentricDistance), heliocentricDistance)));
 		}
 		// Calculate planet's phase (% illuminated)
-		phase = (int) DecimalMath.round(DecimalMath.multiplyByInt(100, DecimalMath.divide(DecimalMath.add(DecimalMath.ONE, IntMath.sin(phaseAngle)), new Decimal(2))), 0).intValue();
+		phase = (int) DecimalMath.round(DecimalMath.multiplyByInt(100, DecimalMath.divide(DecimalMath.add(DecimalMath.ONE, IntMath.cos(phaseAngle)), new Decimal(2))), 0).intValue();
 		// Calculate planet's (or Moon's) visual magnitude
 		if(name == "Mercury") {
 			// Each planet's magnitude is base + 5·log10(r·R) + k·phaseAngle. With r·R = 1 the log
@@ -234,12 +237,12 @@ public class Planet {
 		AE=new Decimal();
 	 	int i = 0;
 
-		// Starting estimate M + DEG_TO_RAD·e·cos M·(1 + e·sin M), where M is the mean longitude in
-		// degrees.
+		// Starting estimate M - DEG_TO_RAD·e·cos M·(1 + e·sin M), where M is the mean longitude in
+		// degrees (the mean anomaly + 90°).
 		eccentricAnomaly=DecimalMath.add(DecimalMath.ONE,
 							DecimalMath.multiply(eccentricity
 							, IntMath.sin(meanLongitude)));
-		eccentricAnomaly=DecimalMath.add(meanLongitude, DecimalMath.multiply(DecimalMath.multiply(DecimalMath.multiply(IntMath.DEG_TO_RAD,
+		eccentricAnomaly=DecimalMath.subtract(meanLongitude, DecimalMath.multiply(DecimalMath.multiply(DecimalMath.multiply(IntMath.DEG_TO_RAD,
 					eccentricity),IntMath.cos(meanLongitude)),eccentricAnomaly));
 		// Refinement runs only when DecimalMath.max hands back the eccentricity object itself.
 		// Otherwise the starting estimate stands.
@@ -248,10 +251,10 @@ public class Planet {
 				E=DecimalMath.subtract(DecimalMath.ONE,
 					DecimalMath.multiply(eccentricity
 					,IntMath.sin(eccentricAnomaly)));
-				// Newton step: (E − DEG_TO_RAD·e·cos E − M) divided by (1 − e·sin E).
+				// Newton step: (E + DEG_TO_RAD·e·cos E − M) divided by (1 − e·sin E).
 				AE=DecimalMath.divide(
 					DecimalMath.subtract(
-						DecimalMath.subtract(eccentricAnomaly,
+						DecimalMath.add(eccentricAnomaly,
 						DecimalMath.multiply(
 						DecimalMath.multiply(IntMath.DEG_TO_RAD, eccentricity),
 						IntMath.cos(eccentricAnomaly))),
