@@ -20,7 +20,7 @@ public final class UpdateScreen extends Canvas implements CommandListener {
 	/**
 	 * shown on the status line while it is not empty; else the place and the time are
 	 */
-	private String status = "";
+	String status = "";
 	private String placeAndTime = "";
 	/**
 	 * screen points {x, y} of the stars of PaletteTable and then SampleTable, of the Messier
@@ -31,7 +31,7 @@ public final class UpdateScreen extends Canvas implements CommandListener {
 	 * the bodies of the planet list, as last computed
 	 */
 	Planet[] bodies;
-	private int centreX, centreY, radius;
+	int centreX, centreY, radius;
 
 	public UpdateScreen() {
 		addCommand(new Command("Location/Time", Command.SCREEN, 1));
