@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Timer;
 
-import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
@@ -81,7 +80,8 @@ public final class Notifier extends MIDlet {
 			helpReturn = shown;
 			setScreen(new HelpForm(HELP));
 		} else if (label.equals("About")) {
-			display.setCurrent((Alert) LicenseAlert.getInstance(), shown);
+			// An alert shown alone returns to the screen under it when dismissed.
+			display.setCurrent(LicenseAlert.getInstance());
 		} else if (label.equals("Exit")) {
 			timer.cancel();
 			midlet.destroyApp(true);
