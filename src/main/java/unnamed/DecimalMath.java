@@ -25,8 +25,8 @@ public final class DecimalMath {
      * @return rounded off value
      */
     public static Decimal  round(Decimal obj,int scale){
-        // Digits past the scale are cut off first; then the first digit dropped decides whether to
-        // round up.
+        // Digits past the scale are cut off first; then the first digit dropped decides whether the
+        // last digit kept moves one away from zero, for negative values as for positive ones.
         Decimal tmp=new Decimal(obj);
         long oldMan=tmp.mantissa;
         short oldExp=(short)tmp.exponent;
@@ -46,8 +46,8 @@ public final class DecimalMath {
             // digit is the first digit dropped. Example: mantissa 12355 at exponent 4 with scale 2
             // gives diff 2 and (12355 % 100) / 10 = 5, so 123 becomes 124, turning 1.2355 into
             // 1.24.
-            int digit=(int)((oldMan%IntMath.pow(10,diff))/IntMath.pow(10, diff-1));
-            if(digit>=5) tmp.mantissa+=1; //round up
+            int digit=(int)(Math.abs(oldMan%IntMath.pow(10,diff))/IntMath.pow(10, diff-1));
+            if(digit>=5) tmp.mantissa+=oldMan<0?-1:1; //round up, away from zero
         }
                
         return tmp;
@@ -103,7 +103,7 @@ public final class DecimalMath {
         // is lifted; a long holds at most 18 full decimal digits.
         if((x_digit-x.exponent)>(y_digit-y.exponent))
         {
-            digit_to_align=x_digit-x.exponent;
+            digit_to_align=(x.exponent>y.exponent?x.exponent:y.exponent)+(x_digit-x.exponent);
         }
         else
         {
@@ -209,17 +209,20 @@ public final class DecimalMath {
 
         Decimal new_x=new Decimal(x);
         Decimal new_y=new Decimal(y);
-        // Lengths include any minus sign. Each operand with a nonzero exponent sheds one
-        // fractional digit per pass until the lengths sum to 18 or less, keeping the product
-        // within a long.
+        // Lengths include any minus sign. Each operand with a fraction sheds one fractional digit
+        // per pass until the lengths sum to 18 or less, keeping the product within a long. When
+        // neither has a fraction left, the longer one sheds its last digit, and its exponent goes
+        // below zero.
         while(Long.toString(new_x.mantissa).length()+Long.toString(new_y.mantissa).length()>18) //if exceeds 18 digit for long math
         {
-            if(new_x.exponent!=0)
+            boolean whole=new_x.exponent<=0&&new_y.exponent<=0;
+            boolean xLonger=Long.toString(new_x.mantissa).length()>=Long.toString(new_y.mantissa).length();
+            if(new_x.exponent>0||whole&&xLonger)
             {
                 new_x.mantissa/=10;
                 new_x.exponent--;
             }
-            if(new_y.exponent!=0)
+            if(new_y.exponent>0||whole&&!xLonger)
             {
                 new_y.mantissa/=10;
                 new_y.exponent--;
@@ -290,12 +293,13 @@ public final class DecimalMath {
      *
      * @param x dividend
      * @param y divisor
-     * @return a remainder Decimal
+     * @return a remainder Decimal, or null if divisor is 0, as divide returns
      */
     public static Decimal remainder(Decimal x, Decimal y){
         // The quotient's integer part is taken by truncation toward zero, so the result keeps the
         // dividend's sign. Example: 7 rem 2 is 7 - 2 * 3 = 1, and -7 rem 2 is -1.
         Decimal checkResult=divide(x, y);
+        if(checkResult==null) return null; //divide by 0
         return subtract(x,multiply(y,new Decimal(checkResult.mantissa/IntMath.pow(10, checkResult.exponent)) ));
     }
 

@@ -39,6 +39,13 @@ public class NumbersTest {
         assertEquals("-3", DecimalMath.floor(new Decimal("-2.5")).toString());
     }
 
+    @Test(timeout = 5000)
+    public void decimalMathAtTheEdgesOfALong() {
+        assertEquals("1000000000000000000", DecimalMath.multiply(new Decimal(1000000000L), new Decimal(1000000000L)).toString());
+        assertEquals("123456789012.123456", DecimalMath.add(new Decimal(123456789012L), new Decimal("0.123456789")).toString());
+        assertEquals("-1.24", DecimalMath.round(new Decimal("-1.2355"), 2).toString());
+    }
+
     @Test
     public void trigonometryInDegrees() {
         assertNear(0.5, IntMath.sin(new Decimal(30)));
