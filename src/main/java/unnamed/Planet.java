@@ -263,10 +263,10 @@ public class Planet {
 				next=DecimalMath.subtract(
 								eccentricAnomaly, AE);
 				i++;
-				// i >= 10 caps the refinement at ten steps.
-				if (DecimalMath.min(DecimalMath.abs(DecimalMath
+				// Stops once a step is under 0.001°; i >= 10 caps the refinement at ten steps.
+				if (!DecimalMath.isEqual(DecimalMath.min(DecimalMath.abs(DecimalMath
 	        		.subtract(eccentricAnomaly,next)),
-	        		new Decimal("0.001"))!= new Decimal("0.001") || i >= 10) {
+	        		new Decimal("0.001")), new Decimal("0.001")) || i >= 10) {
 					break;
 				}
 				eccentricAnomaly=next;
@@ -344,10 +344,10 @@ public class Planet {
 		Decimal Pi;
 		if(name == "Moon") {
 			// For the Moon the parallax is asin(1 / distance). Other bodies use the constant
-			// 0.002442777 divided by distance.
+			// 0.002442777 divided by their distance from Earth.
 			Pi = IntMath.asin(DecimalMath.divide(DecimalMath.ONE, heliocentricDistance));
 		} else {
-			Pi = DecimalMath.divide(new Decimal("0.002442777"), heliocentricDistance);
+			Pi = DecimalMath.divide(new Decimal("0.002442777"), geocentricDistance);
 		}
 		// lu and tempxx come from the uncorrected RA. The declination step below still sees the
 		// declination as it was on entry.
@@ -358,7 +358,7 @@ public class Planet {
 							DecimalMath.multiply(
 							DecimalMath.multiply(Pi, IntMath.sin(AstroConstants.obliquity)),
 							IntMath.cos(lu)),
-							IntMath.sin(declination)));
+							IntMath.cos(declination)));
 		declination = DecimalMath.subtract(declination,
 					DecimalMath.divide(
 					DecimalMath.multiply(

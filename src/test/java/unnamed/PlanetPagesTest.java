@@ -94,6 +94,17 @@ public class PlanetPagesTest {
         assertPositions(ALICE_SPRINGS);
     }
 
+    @Test
+    public void keplersEquationIsSolvedForAnEccentricOrbit() {
+        // e = 0.5 and M = 285°, in the program's angles: M + 90° and E + 57.29577951°·e·cos E = M + 90°.
+        Planet body = new Planet("Planet");
+        body.setElements(new Decimal(90), new Decimal(90), new Decimal(90), DecimalMath.ONE, new Decimal("0.5"),
+                new Decimal(375));
+        body.computeOrbit();
+        double anomaly = value(body.eccentricAnomaly);
+        assertAngle("Kepler", 15, anomaly + 28.647889757 * Math.cos(Math.toRadians(anomaly)), 0.001);
+    }
+
     /**
      * @return the page that the planet list shows for the body
      */
