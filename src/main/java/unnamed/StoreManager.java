@@ -207,7 +207,7 @@ public final class StoreManager implements RecordFilter, RecordComparator {
     	try {
 		// Records are visited in order of second-field length, so if names repeat, the one with
 		// the shortest second field matches first.
-		final RecordEnumeration re = locStore.enumerateRecords(null, this, true);
+		final RecordEnumeration re = locStore.enumerateRecords(null, this, false);
     		index = scanRecordId(re,name);
 	} catch (RecordStoreException re) {
 		System.out.println(re);
@@ -248,7 +248,7 @@ public final class StoreManager implements RecordFilter, RecordComparator {
     public final LocationSettings getLocation(String name) {
     	LocationSettings info = new LocationSettings();
         try {
-	    final RecordEnumeration re = locStore.enumerateRecords(null, this, true);
+	    final RecordEnumeration re = locStore.enumerateRecords(null, this, false);
 	    info = findLocation(re,name);
         } catch (RecordStoreException re) {
             System.out.println(re);
@@ -266,7 +266,7 @@ public final class StoreManager implements RecordFilter, RecordComparator {
             // hold exactly one LastModified marker, which is skipped below. On an empty store the
             // size is negative, and the caught exception makes this return null.
             names = new String[locStore.getNumRecords()-1];
-	    final RecordEnumeration re = locStore.enumerateRecords(null, this,true);
+	    final RecordEnumeration re = locStore.enumerateRecords(null, this,false);
             int i = 0;
             while (re.hasNextElement()) {
             	int varId = re.nextRecordId();
@@ -359,7 +359,7 @@ public final class StoreManager implements RecordFilter, RecordComparator {
                 return null;
             } 
             sf = new SettingsFlags();
-            RecordEnumeration re = prefStore.enumerateRecords(null, this, true);	
+            RecordEnumeration re = prefStore.enumerateRecords(null, this, false);	
             if (re.hasNextElement()) {
                 // The id is kept so savePref can replace this record instead of recreating the
                 // store.

@@ -3,13 +3,17 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import java.lang.reflect.Field;
 import java.util.Date;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.List;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.util.RecordStoreImpl;
 
 public class PlacesTest {
     private static String[] freshNames;
@@ -96,6 +100,18 @@ public class PlacesTest {
         String[] names = LocationFormScreen.settings.getLocationNames();
         assertEquals(1, count(names, "Taipei,TW"));
         assertEquals("121.5", LocationFormScreen.settings.getLocation("Taipei,TW").longitude.toString());
+    }
+
+    @Test
+    public void savingAndListingLeaveNoListenerOnTheStore() throws Exception {
+        // MicroEmulator's store keeps a listener for each enumeration that is kept updated.
+        Field field = RecordStoreImpl.class.getDeclaredField("recordListeners");
+        field.setAccessible(true);
+        Vector listeners = (Vector) field.get(RecordStore.openRecordStore("msc_loc", false));
+        int before = listeners.size();
+        fill("Lima,PE", "77.0", 1, "12.0", 1, "UTC-5", "Save");
+        ((LocationListScreen) LocationListScreen.getInstance()).open();
+        assertEquals(before, listeners.size());
     }
 
     @Test
