@@ -96,7 +96,8 @@ public class PlanetPagesTest {
 
     @Test
     public void keplersEquationIsSolvedForAnEccentricOrbit() {
-        // e = 0.5 and M = 285°, in the program's angles: M + 90° and E + 57.29577951°·e·cos E = M + 90°.
+        // e = 0.5 and M = 285°. In the program's angles the mean longitude is M + 90° (375°, so 15°),
+        // and the eccentric anomaly found must satisfy E + 57.29577951°·e·cos E = M + 90°.
         Planet body = new Planet("Planet");
         body.setElements(new Decimal(90), new Decimal(90), new Decimal(90), DecimalMath.ONE, new Decimal("0.5"),
                 new Decimal(375));
