@@ -11,8 +11,8 @@ public class Planet {
 	public String name;
 	public StringBuffer output=new StringBuffer("");
 	public Decimal ascendingNode,
-					argumentOfPerihelion,
 					inclination,
+					argumentOfPerihelion,
 					semiMajorAxis,
 					eccentricity,
 					meanLongitude,
@@ -24,7 +24,7 @@ public class Planet {
 	 * Static and shared by every planet. Its sine and cosine rotate Y and Z into the observer
 	 * frame, so it must be set before any coordinate method runs.
 	 */
-	public static Decimal earthVector;
+	public static Decimal obliquityComplement;
 	public Decimal eclipticX, eclipticY, eclipticZ;
 	public Decimal equatorialX, equatorialY, equatorialZ;
 	public Decimal observerX, observerY, observerZ; 	// cartesian coordinates
@@ -46,7 +46,7 @@ public class Planet {
 	public Planet(String name) {
 		this.name=name;
 		eccentricAnomaly=trueAnomaly=trueLongitude=meanLongitude=
-		eccentricity=semiMajorAxis=inclination=argumentOfPerihelion=
+		eccentricity=semiMajorAxis=argumentOfPerihelion=inclination=
 		ascendingNode=new Decimal();
 		heliocentricDistance= geocentricDistance = new Decimal();
 		observerZ=observerY=observerX=equatorialZ=equatorialY=equatorialX=
@@ -58,27 +58,26 @@ public class Planet {
 		new Decimal();
 	}
 	/**
-	* Set the six basic orbital elements.
+	* Set the six basic orbital elements. The angles are those the formulas take: 90° less the
+	* node, the inclination and the argument of perihelion, and the mean anomaly + 90°.
 	*/
-	public final void setElements(Decimal E, Decimal o, Decimal i, Decimal a,
-		Decimal e, Decimal ecsc) {
-		// E, o, i, a, e and ecsc set, in that order, ascendingNode, argumentOfPerihelion,
-		// inclination, semiMajorAxis, eccentricity and meanLongitude. Only E, i and ecsc are
-		// normalized.
-		ascendingNode = IntMath.normalizeAngle(E);
-		argumentOfPerihelion=o;
-		inclination = IntMath.normalizeAngle(i);
-		semiMajorAxis=a;
-		eccentricity=e;
-		meanLongitude=IntMath.normalizeAngle(ecsc);
+	public final void setElements(Decimal ascendingNode, Decimal inclination,
+		Decimal argumentOfPerihelion, Decimal semiMajorAxis, Decimal eccentricity, Decimal meanLongitude) {
+		// Only the node, the argument of perihelion and the mean longitude are normalized.
+		this.ascendingNode = IntMath.normalizeAngle(ascendingNode);
+		this.inclination=inclination;
+		this.argumentOfPerihelion = IntMath.normalizeAngle(argumentOfPerihelion);
+		this.semiMajorAxis=semiMajorAxis;
+		this.eccentricity=eccentricity;
+		this.meanLongitude=IntMath.normalizeAngle(meanLongitude);
 		// Jupiter, Saturn and Uranus also publish their mean longitude to PlanetConstants, where
 		// each call overwrites the previous value.
 		if(name == "Jupiter") {
-			PlanetConstants.jupiterMeanLongitude=meanLongitude;
+			PlanetConstants.jupiterMeanLongitude=this.meanLongitude;
 		} else if(name == "Saturn") {
-			PlanetConstants.saturnMeanLongitude=meanLongitude;
+			PlanetConstants.saturnMeanLongitude=this.meanLongitude;
 		} else if(name == "Uranus") {
-			PlanetConstants.uranusMeanLongitude=meanLongitude;
+			PlanetConstants.uranusMeanLongitude=this.meanLongitude;
 		}
 	}
 	/**
@@ -88,7 +87,7 @@ public class Planet {
 	public final void computeOrbit() {
 		// Sum of three angles, e.g. 300 + 50 + 20 = 370 before normalizing.
 		trueLongitude=DecimalMath.add(meanLongitude,
-					DecimalMath.add(ascendingNode, inclination));
+					DecimalMath.add(ascendingNode, argumentOfPerihelion));
 		trueLongitude=IntMath.normalizeAngle(trueLongitude);
 		// solveKepler must run first because computeRadius reads eccentricAnomaly.
 		solveKepler();
@@ -285,25 +284,25 @@ public class Planet {
 		// compute the planet's heliocentric position in the ecliptic plane
 		Decimal Y = DecimalMath.subtract(DecimalMath.multiply(IntMath.sin(ascendingNode),
 							IntMath.sin(DecimalMath.add(trueAnomaly,
-							inclination))),
+							argumentOfPerihelion))),
 							DecimalMath.multiply(
 								DecimalMath.multiply(IntMath.cos(ascendingNode),
 								IntMath.cos(DecimalMath.add(trueAnomaly,
-								inclination))),
-								IntMath.sin(argumentOfPerihelion)));
+								argumentOfPerihelion))),
+								IntMath.sin(inclination)));
 		eclipticX = DecimalMath.multiply(heliocentricDistance, Y);
 		Y = DecimalMath.add(DecimalMath.multiply(IntMath.cos(ascendingNode),
 						IntMath.sin(DecimalMath.add(trueAnomaly,
-						inclination))),
+						argumentOfPerihelion))),
 						DecimalMath.multiply(
 							DecimalMath.multiply(IntMath.sin(ascendingNode),
 							IntMath.cos(DecimalMath.add(trueAnomaly,
-							inclination))), IntMath.sin(argumentOfPerihelion)));
+							argumentOfPerihelion))), IntMath.sin(inclination)));
 		eclipticY = DecimalMath.multiply(heliocentricDistance, Y);
 		eclipticZ = DecimalMath.multiply(heliocentricDistance,
 						DecimalMath.multiply(IntMath.cos(DecimalMath.add(trueAnomaly,
-											inclination)),
-											IntMath.cos(argumentOfPerihelion)));
+											argumentOfPerihelion)),
+											IntMath.cos(inclination)));
 		// compute the ecliptic longitude and latitude
 		eclipticLongitude = IntMath.normalizeAngle(IntMath.atan2(eclipticY, eclipticX));
 		eclipticLatitude = IntMath.atan2(eclipticZ,
@@ -319,10 +318,10 @@ public class Planet {
 			equatorialY = DecimalMath.add(SunPlanet.sunY, eclipticY);
 			equatorialZ = DecimalMath.add(SunPlanet.sunZ, eclipticZ);
 			observerX = equatorialX;
-			// observerZ briefly holds cos(earthVector). observerY must be computed before
+			// observerZ briefly holds cos(obliquityComplement). observerY must be computed before
 			// observerZ is overwritten with the rotated value.
-			Decimal _temp2 = IntMath.sin(earthVector);
-			observerZ = IntMath.cos(earthVector);
+			Decimal _temp2 = IntMath.sin(obliquityComplement);
+			observerZ = IntMath.cos(obliquityComplement);
 			observerY = DecimalMath.subtract(DecimalMath.multiply(equatorialY, _temp2),
 						DecimalMath.multiply(equatorialZ, observerZ));
 			observerZ = DecimalMath.add(DecimalMath.multiply(equatorialY, observerZ),
@@ -393,16 +392,16 @@ public class Planet {
 		}
 		// convert equ. to geocentric rect. coords.
 		observerX = equatorialX;
-		// Same rotation by earthVector as in computeCoordinates: Y' = Y·sin − Z·cos and Z' = Y·cos
-		// + Z·sin.
+		// Same rotation by obliquityComplement as in computeCoordinates: Y' = Y·sin − Z·cos and
+		// Z' = Y·cos + Z·sin.
 		observerY = DecimalMath.subtract(
 					DecimalMath.multiply(equatorialY,
-					IntMath.sin(earthVector)), DecimalMath.multiply(equatorialZ,
-					IntMath.cos(earthVector)));
+					IntMath.sin(obliquityComplement)), DecimalMath.multiply(equatorialZ,
+					IntMath.cos(obliquityComplement)));
 		observerZ = DecimalMath.add(DecimalMath.multiply(equatorialY,
-				IntMath.cos(earthVector)),
+				IntMath.cos(obliquityComplement)),
 				DecimalMath.multiply(equatorialZ,
-				IntMath.sin(earthVector)));
+				IntMath.sin(obliquityComplement)));
 		geocentricDistance = IntMath.sqrt(DecimalMath.add(DecimalMath.add(
 				DecimalMath.multiply(observerX, observerX),
 				DecimalMath.multiply(observerY, observerY)),

@@ -63,7 +63,7 @@ public final class PlanetConstants {
 	 * @return the bodies in the list's order, each with its page in output
 	 */
 	public static Planet[] computeAll() {
-		Planet.earthVector = DecimalMath.subtract(NINETY, AstroConstants.obliquity);
+		Planet.obliquityComplement = DecimalMath.subtract(NINETY, AstroConstants.obliquity);
 		Planet[] bodies = {new SunPlanet(), new Planet("Moon"), new Planet("Mercury"),
 			new Planet("Venus"), new Planet("Mars"), new Planet("Jupiter"), new Planet("Saturn"),
 			new Planet("Uranus"), new Planet("Neptune"), new Planet("Pluto")};
@@ -77,9 +77,9 @@ public final class PlanetConstants {
 		Planet sun = bodies[0], moon = bodies[1];
 		Decimal moonNode = complement(moon.ascendingNode);
 		// mean longitudes L = M + w (+ N), from the fields setElements filled
-		Decimal sunLongitude = DecimalMath.add(anomaly(sun.meanLongitude), complement(sun.inclination));
+		Decimal sunLongitude = DecimalMath.add(anomaly(sun.meanLongitude), complement(sun.argumentOfPerihelion));
 		Decimal moonLongitude = DecimalMath.add(DecimalMath.add(anomaly(moon.meanLongitude),
-			complement(moon.inclination)), moonNode);
+			complement(moon.argumentOfPerihelion)), moonNode);
 		Decimal elongation = IntMath.normalizeAngle(DecimalMath.subtract(moonLongitude, sunLongitude));
 		Decimal[] moonAngles = {anomaly(moon.meanLongitude), elongation, anomaly(sun.meanLongitude),
 			IntMath.normalizeAngle(DecimalMath.subtract(moonLongitude, moonNode))};

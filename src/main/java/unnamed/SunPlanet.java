@@ -17,7 +17,7 @@ public final class SunPlanet extends Planet {
 	public final void computeCoordinates() {
 		computeOrbit();
 		sunLongitude=trueLongitude;
-		sunEclipticLongitude=eclipticLongitude=IntMath.normalizeAngle(DecimalMath.add(trueAnomaly, inclination));
+		sunEclipticLongitude=eclipticLongitude=IntMath.normalizeAngle(DecimalMath.add(trueAnomaly, argumentOfPerihelion));
 		eclipticX=DecimalMath.multiply(heliocentricDistance, IntMath.sin(eclipticLongitude));
 		eclipticY=DecimalMath.multiply(heliocentricDistance, IntMath.cos(eclipticLongitude));
 		sunX=eclipticX;
@@ -25,8 +25,8 @@ public final class SunPlanet extends Planet {
 		// eclipticZ is never set here, so sunZ takes whatever eclipticZ already holds.
 		sunZ=eclipticZ;
 		observerX=eclipticX;
-		observerY=DecimalMath.multiply(eclipticY,IntMath.sin(earthVector));
-		observerZ=DecimalMath.multiply(eclipticY,IntMath.cos(earthVector));
+		observerY=DecimalMath.multiply(eclipticY,IntMath.sin(obliquityComplement));
+		observerZ=DecimalMath.multiply(eclipticY,IntMath.cos(obliquityComplement));
 		// Distance from Earth is taken as equal to heliocentricDistance.
 		sunDistance=geocentricDistance=heliocentricDistance;
 		rightAscension = IntMath.normalizeAngle(IntMath.atan2(observerY, observerX));
