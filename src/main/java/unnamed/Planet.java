@@ -178,7 +178,7 @@ public class Planet {
 			phaseAngle = IntMath.acos(DecimalMath.divide(DecimalMath.subtract(DecimalMath.add(DecimalMath.multiply(heliocentricDistance, heliocentricDistance), DecimalMath.multiply(geocentricDistance, geocentricDistance)), DecimalMath.multiply(SunPlanet.sunDistance, SunPlanet.sunDistance)), DecimalMath.multiply(DecimalMath.multiplyByInt(2, geocentricDistance), heliocentricDistance)));
 		}
 		// Calculate planet's phase (% illuminated)
-		phase = (int) DecimalMath.round(DecimalMath.multiplyByInt(100, DecimalMath.divide(DecimalMath.add(DecimalMath.ONE, IntMath.cos(phaseAngle)), new Decimal(2))), 0).intValue();
+		phase = DecimalMath.round(DecimalMath.multiplyByInt(100, DecimalMath.divide(DecimalMath.add(DecimalMath.ONE, IntMath.cos(phaseAngle)), new Decimal(2))), 0).intValue();
 		// Calculate planet's (or Moon's) visual magnitude
 		if(name == "Mercury") {
 			// Each planet's magnitude is base + 5·log10(r·R) + k·phaseAngle. With r·R = 1 the log
@@ -219,7 +219,7 @@ public class Planet {
 	private void computeRadius() {
 		// With e = 0 the two terms are a·sinE and a·cosE, so the radius comes out as exactly a.
 		Decimal temp=DecimalMath.multiply(semiMajorAxis, DecimalMath.subtract(IntMath.sin(eccentricAnomaly), eccentricity));
-		Decimal temp2=DecimalMath.multiply(semiMajorAxis, DecimalMath.multiply(IntMath.cos(eccentricAnomaly), IntMath.sqrt(DecimalMath.subtract(new Decimal(1), DecimalMath.multiply(eccentricity, eccentricity)))));
+		Decimal temp2=DecimalMath.multiply(semiMajorAxis, DecimalMath.multiply(IntMath.cos(eccentricAnomaly), IntMath.sqrt(DecimalMath.subtract(DecimalMath.ONE, DecimalMath.multiply(eccentricity, eccentricity)))));
 		heliocentricDistance=IntMath.sqrt(DecimalMath.add(DecimalMath.multiply(temp, temp), DecimalMath.multiply(temp2, temp2)));
 		// Takes atan2 of the same two terms, so trueAnomaly and heliocentricDistance describe one
 		// point.
@@ -232,8 +232,7 @@ public class Planet {
 	*/
 	private void solveKepler()
 	{
-		Decimal AE, E, next;
-		AE=new Decimal();
+		Decimal step, derivative, next;
 	 	int i = 0;
 
 		// Starting estimate M - DEG_TO_RAD·e·cos M·(1 + e·sin M), where M is the mean longitude in
@@ -247,20 +246,20 @@ public class Planet {
 		// Otherwise the starting estimate stands.
 		if(DecimalMath.max(eccentricity, new Decimal("0.05"))==eccentricity) {
 			while (true) {
-				E=DecimalMath.subtract(DecimalMath.ONE,
+				derivative=DecimalMath.subtract(DecimalMath.ONE,
 					DecimalMath.multiply(eccentricity
 					,IntMath.sin(eccentricAnomaly)));
 				// Newton step: (E + DEG_TO_RAD·e·cos E − M) divided by (1 − e·sin E).
-				AE=DecimalMath.divide(
+				step=DecimalMath.divide(
 					DecimalMath.subtract(
 						DecimalMath.add(eccentricAnomaly,
 						DecimalMath.multiply(
 						DecimalMath.multiply(IntMath.DEG_TO_RAD, eccentricity),
 						IntMath.cos(eccentricAnomaly))),
 						meanLongitude)
-					,E);
+					,derivative);
 				next=DecimalMath.subtract(
-								eccentricAnomaly, AE);
+								eccentricAnomaly, step);
 				i++;
 				// Stops once a step is under 0.001°; i >= 10 caps the refinement at ten steps.
 				if (!DecimalMath.isEqual(DecimalMath.min(DecimalMath.abs(DecimalMath
@@ -282,7 +281,7 @@ public class Planet {
 		// Refreshes trueAnomaly and heliocentricDistance, which every term below reads.
 		computeOrbit();
 		// compute the planet's heliocentric position in the ecliptic plane
-		Decimal Y = DecimalMath.subtract(DecimalMath.multiply(IntMath.sin(ascendingNode),
+		Decimal component = DecimalMath.subtract(DecimalMath.multiply(IntMath.sin(ascendingNode),
 							IntMath.sin(DecimalMath.add(trueAnomaly,
 							argumentOfPerihelion))),
 							DecimalMath.multiply(
@@ -290,15 +289,15 @@ public class Planet {
 								IntMath.cos(DecimalMath.add(trueAnomaly,
 								argumentOfPerihelion))),
 								IntMath.sin(inclination)));
-		eclipticX = DecimalMath.multiply(heliocentricDistance, Y);
-		Y = DecimalMath.add(DecimalMath.multiply(IntMath.cos(ascendingNode),
+		eclipticX = DecimalMath.multiply(heliocentricDistance, component);
+		component = DecimalMath.add(DecimalMath.multiply(IntMath.cos(ascendingNode),
 						IntMath.sin(DecimalMath.add(trueAnomaly,
 						argumentOfPerihelion))),
 						DecimalMath.multiply(
 							DecimalMath.multiply(IntMath.sin(ascendingNode),
 							IntMath.cos(DecimalMath.add(trueAnomaly,
 							argumentOfPerihelion))), IntMath.sin(inclination)));
-		eclipticY = DecimalMath.multiply(heliocentricDistance, Y);
+		eclipticY = DecimalMath.multiply(heliocentricDistance, component);
 		eclipticZ = DecimalMath.multiply(heliocentricDistance,
 						DecimalMath.multiply(IntMath.cos(DecimalMath.add(trueAnomaly,
 											argumentOfPerihelion)),
@@ -320,12 +319,12 @@ public class Planet {
 			observerX = equatorialX;
 			// observerZ briefly holds cos(obliquityComplement). observerY must be computed before
 			// observerZ is overwritten with the rotated value.
-			Decimal _temp2 = IntMath.sin(obliquityComplement);
+			Decimal sine = IntMath.sin(obliquityComplement);
 			observerZ = IntMath.cos(obliquityComplement);
-			observerY = DecimalMath.subtract(DecimalMath.multiply(equatorialY, _temp2),
+			observerY = DecimalMath.subtract(DecimalMath.multiply(equatorialY, sine),
 						DecimalMath.multiply(equatorialZ, observerZ));
 			observerZ = DecimalMath.add(DecimalMath.multiply(equatorialY, observerZ),
-						DecimalMath.multiply(equatorialZ, _temp2));
+						DecimalMath.multiply(equatorialZ, sine));
 			geocentricDistance = IntMath.sqrt(DecimalMath.add(
 							DecimalMath.add(DecimalMath.multiply(observerX,
 							observerX),	DecimalMath.multiply(observerY,
@@ -340,13 +339,13 @@ public class Planet {
 	* Computes Earth's parallax in R.A. and Dec.
 	*/
 	public final void correctParallax() {
-		Decimal Pi;
+		Decimal parallax;
 		if(name == "Moon") {
 			// For the Moon the parallax is asin(1 / distance). Other bodies use the constant
 			// 0.002442777 divided by their distance from Earth.
-			Pi = IntMath.asin(DecimalMath.divide(DecimalMath.ONE, heliocentricDistance));
+			parallax = IntMath.asin(DecimalMath.divide(DecimalMath.ONE, heliocentricDistance));
 		} else {
-			Pi = DecimalMath.divide(new Decimal("0.002442777"), geocentricDistance);
+			parallax = DecimalMath.divide(new Decimal("0.002442777"), geocentricDistance);
 		}
 		// lu and tempxx come from the uncorrected RA. The declination step below still sees the
 		// declination as it was on entry.
@@ -355,13 +354,13 @@ public class Planet {
 		rightAscension = DecimalMath.subtract(rightAscension,
 						DecimalMath.divide(
 							DecimalMath.multiply(
-							DecimalMath.multiply(Pi, IntMath.sin(AstroConstants.obliquity)),
+							DecimalMath.multiply(parallax, IntMath.sin(AstroConstants.obliquity)),
 							IntMath.cos(lu)),
 							IntMath.cos(declination)));
 		declination = DecimalMath.subtract(declination,
 					DecimalMath.divide(
 					DecimalMath.multiply(
-					DecimalMath.multiply(Pi, IntMath.cos(AstroConstants.obliquity)),
+					DecimalMath.multiply(parallax, IntMath.cos(AstroConstants.obliquity)),
 					IntMath.cos(DecimalMath.subtract(tempxx,declination))),
 					IntMath.cos(tempxx)));
 	}
@@ -425,7 +424,7 @@ public class Planet {
 		output.append("-Ecliptic LON: ").append(IntMath.formatDegrees(eclipticLongitude)).append("\n-Ecliptic LAT: ").append(IntMath.formatDegrees(eclipticLatitude)).append("\n");
 		// azimuth and altitude are ints, converted with AngleUnits.toDecimalDegrees before
 		// formatting.
-		output.append("-Azimuth: ").append(IntMath.formatDegrees(new Decimal(AngleUnits.toDecimalDegrees(azimuth)))).append("\n-Altitude: ").append(IntMath.formatDegrees(new Decimal(AngleUnits.toDecimalDegrees(altitude)))).append("\n");
+		output.append("-Azimuth: ").append(IntMath.formatDegrees(AngleUnits.toDecimalDegrees(azimuth))).append("\n-Altitude: ").append(IntMath.formatDegrees(AngleUnits.toDecimalDegrees(altitude))).append("\n");
 		output.append("-Equatorial Diameter: ").append(DecimalMath.round(equatorialDiameter, 1).toString()).append("\"\n");
 		output.append("-Polar Diameter: ").append(DecimalMath.round(polarDiameter, 1).toString()).append("\"\n");
 		if(name != "Sun") {
