@@ -21,7 +21,7 @@ public final class AstroConstants {
     /**
      * Julian centuries from J2000.0
      */
-    public static Decimal JULIAN_CENTURIES;
+    public static Decimal julianCenturies;
     /**
      * the obliquity of the ecliptic of date, degrees
      */
@@ -54,7 +54,7 @@ public final class AstroConstants {
                 + calendar.get(Calendar.MINUTE) * 60 + calendar.get(Calendar.SECOND)
                 - DecimalMath.multiplyByInt(3600, place.timeZone).intValue();
         dayNumber = DecimalMath.divide(new Decimal(seconds), new Decimal(86400));
-        JULIAN_CENTURIES = DecimalMath.divide(DecimalMath.subtract(dayNumber, new Decimal("1.5")),
+        julianCenturies = DecimalMath.divide(DecimalMath.subtract(dayNumber, new Decimal("1.5")),
                 new Decimal(36525));
         obliquity = DecimalMath.subtract(new Decimal("23.4393"),
                 DecimalMath.multiply(new Decimal("0.0000003563"), dayNumber));

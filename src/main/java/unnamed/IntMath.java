@@ -9,7 +9,7 @@ public final class IntMath {
     /**
      * degrees per radian: Planet.solveKepler multiplies the eccentricity by it
      */
-    public static final Decimal DEG_TO_RAD = new Decimal("57.29577951");
+    public static final Decimal DEGREES_PER_RADIAN = new Decimal("57.29577951");
 
     /**
      * one in units

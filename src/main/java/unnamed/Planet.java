@@ -102,10 +102,10 @@ public class Planet {
 	{
 		Decimal ringInclination,longitudeNA,temp;
 		ringInclination = new Decimal("28.06");
-		// Grows linearly with AstroConstants.JULIAN_CENTURIES, at 0.0000382 per unit.
+		// Grows linearly with AstroConstants.julianCenturies, at 0.0000382 per unit.
 		longitudeNA = DecimalMath.add(new Decimal("169.51"),
 				DecimalMath.multiply(new Decimal("0.0000382"),
-				AstroConstants.JULIAN_CENTURIES));
+				AstroConstants.julianCenturies));
 		//Compute the tilt B of the rings, where:
 		//sinB=sin(ip)(cosb)sin(eol-Omega)-cos(ip)sin(b)
 		temp = DecimalMath.subtract(DecimalMath.multiply(DecimalMath.multiply(IntMath.sin(ringInclination),
@@ -235,12 +235,12 @@ public class Planet {
 		Decimal step, derivative, next;
 	 	int i = 0;
 
-		// Starting estimate M - DEG_TO_RAD·e·cos M·(1 + e·sin M), where M is the mean longitude in
-		// degrees (the mean anomaly + 90°).
+		// Starting estimate M - DEGREES_PER_RADIAN·e·cos M·(1 + e·sin M), where M is the mean
+		// longitude in degrees (the mean anomaly + 90°).
 		eccentricAnomaly=DecimalMath.add(DecimalMath.ONE,
 							DecimalMath.multiply(eccentricity
 							, IntMath.sin(meanLongitude)));
-		eccentricAnomaly=DecimalMath.subtract(meanLongitude, DecimalMath.multiply(DecimalMath.multiply(DecimalMath.multiply(IntMath.DEG_TO_RAD,
+		eccentricAnomaly=DecimalMath.subtract(meanLongitude, DecimalMath.multiply(DecimalMath.multiply(DecimalMath.multiply(IntMath.DEGREES_PER_RADIAN,
 					eccentricity),IntMath.cos(meanLongitude)),eccentricAnomaly));
 		// Refinement runs only when DecimalMath.max hands back the eccentricity object itself.
 		// Otherwise the starting estimate stands.
@@ -249,12 +249,12 @@ public class Planet {
 				derivative=DecimalMath.subtract(DecimalMath.ONE,
 					DecimalMath.multiply(eccentricity
 					,IntMath.sin(eccentricAnomaly)));
-				// Newton step: (E + DEG_TO_RAD·e·cos E − M) divided by (1 − e·sin E).
+				// Newton step: (E + DEGREES_PER_RADIAN·e·cos E − M) divided by (1 − e·sin E).
 				step=DecimalMath.divide(
 					DecimalMath.subtract(
 						DecimalMath.add(eccentricAnomaly,
 						DecimalMath.multiply(
-						DecimalMath.multiply(IntMath.DEG_TO_RAD, eccentricity),
+						DecimalMath.multiply(IntMath.DEGREES_PER_RADIAN, eccentricity),
 						IntMath.cos(eccentricAnomaly))),
 						meanLongitude)
 					,derivative);

@@ -68,7 +68,7 @@ public final class PlanetConstants {
 			new Planet("Venus"), new Planet("Mars"), new Planet("Jupiter"), new Planet("Saturn"),
 			new Planet("Uranus"), new Planet("Neptune"), new Planet("Pluto")};
 		for (int b = 0; b < bodies.length; b++) {
-			Decimal t = b == 9 ? AstroConstants.JULIAN_CENTURIES : AstroConstants.dayNumber;
+			Decimal t = b == 9 ? AstroConstants.julianCenturies : AstroConstants.dayNumber;
 			// Planet's formulas take 90° - N, 90° - i, 90° - w and M + 90°.
 			bodies[b].setElements(complement(element(b, 0, t)), complement(element(b, 1, t)),
 				complement(element(b, 2, t)), element(b, 3, t), element(b, 4, t),
