@@ -37,7 +37,7 @@ public final class AstroConstants {
      * last stored.
      */
     public static void fromForm() {
-        setInstant(LocationFormScreen.dateField.getDate(), LocationFormScreen.settings.getLastLocation());
+        setInstant(LocationFormScreen.dateField.getDate(), LocationFormScreen.store.getLastLocation());
     }
 
     /**

@@ -19,9 +19,9 @@ implements CommandListener {
 
 	/**
 	 * Must stay above instance. Static initializers run in textual order, and the constructor
-	 * reads settings.
+	 * reads the store.
 	 */
-	public static StoreManager settings=new StoreManager();
+	public static StoreManager store=new StoreManager();
 	/**
 	 * Built eagerly during class initialization, so getInstance normally returns it without
 	 * constructing a new one.
@@ -52,11 +52,11 @@ implements CommandListener {
 	}
 	private LocationFormScreen(){
 		super("Location/Time");
-		LocationSettings SELECTED_CITY=settings.getLastLocation();
+		LocationSettings place=store.getLastLocation();
 		String lon, lat;
 
-	    locationField = new TextField("Location", SELECTED_CITY.name, 30, TextField.ANY);
-		lon=SELECTED_CITY.longitude.toString();
+	    locationField = new TextField("Location", place.name, 30, TextField.ANY);
+		lon=place.longitude.toString();
 		eastWestChoice = new ChoiceGroup("Hemisphere(E/W):", ChoiceGroup.EXCLUSIVE);
 		eastWestChoice.append("East", null);
 		eastWestChoice.append("West", null);
@@ -72,7 +72,7 @@ implements CommandListener {
 		}
 
 		longitudeField = new TextField("Longitude", lon, 10, TextField.DECIMAL);
-		lat=SELECTED_CITY.latitude.toString();
+		lat=place.latitude.toString();
 		northSouthChoice = new ChoiceGroup("Hemisphere(N/S):", ChoiceGroup.EXCLUSIVE);
 		northSouthChoice.append("North", null);
 		northSouthChoice.append("South", null);
@@ -126,7 +126,7 @@ implements CommandListener {
 		int lo=0,hi=0;
 		// A zone without '-' searches only the UTC+ block. Otherwise only the UTC- block is
 		// searched.
-		if(SELECTED_CITY.timeZone.toString().indexOf("-")<0){
+		if(place.timeZone.toString().indexOf("-")<0){
 			lo=0;
 			hi=18;
 		} else{
@@ -136,7 +136,7 @@ implements CommandListener {
 		for(int i=lo;i<hi;i++) {
 			// The label less "UTC+" (or "UTC") must be the whole zone, as commandAction saves it:
 			// "1" is UTC+1, not UTC+10.
-			if(timeZoneChoice.getString(i).substring(lo==0 ? 4 : 3).equals(SELECTED_CITY.timeZone.toString())) {
+			if(timeZoneChoice.getString(i).substring(lo==0 ? 4 : 3).equals(place.timeZone.toString())) {
 				timeZoneChoice.setSelectedIndex(i,true);
 			}
 		}
@@ -159,21 +159,21 @@ implements CommandListener {
 	}
 	public final void commandAction(Command c, Displayable d){
 		if (c.getLabel().equals("Save") || c.getLabel().equals("Done")) {
-			String lng,ltd,tme;
-			lng=longitudeField.getString();
+			String lon,lat,zone;
+			lon=longitudeField.getString();
 			if(eastWestChoice.getSelectedIndex()==1)
-				lng="-"+lng;
-			ltd=latitudeField.getString();
+				lon="-"+lon;
+			lat=latitudeField.getString();
 			if(northSouthChoice.getSelectedIndex()==1)
-				ltd="-"+ltd;
+				lat="-"+lat;
 			// UTC+ labels drop "UTC+", while UTC- labels keep the sign. For example, "UTC+5.5"
 			// saves "5.5" and "UTC-3.5" saves "-3.5".
 			if(timeZoneChoice.getSelectedIndex()<18)
-				tme=timeZoneChoice.getString(timeZoneChoice.getSelectedIndex()).substring(4);
+				zone=timeZoneChoice.getString(timeZoneChoice.getSelectedIndex()).substring(4);
 			else
-				tme=timeZoneChoice.getString(timeZoneChoice.getSelectedIndex()).substring(3);
+				zone=timeZoneChoice.getString(timeZoneChoice.getSelectedIndex()).substring(3);
 
-			settings.addLocation(locationField.getString(),lng,ltd,tme);
+			store.addLocation(locationField.getString(),lon,lat,zone);
 
 
 		} else if (c.getLabel().equals("Location List")) {

@@ -25,7 +25,7 @@ public final class LocationListScreen extends List implements CommandListener {
 	 */
 	public final void open(){
 		deleteAll();
-		String[] names = LocationFormScreen.settings.getLocationNames();
+		String[] names = LocationFormScreen.store.getLocationNames();
 		for (int i = 0; i < names.length; i++) {
 			append(names[i], null);
 		}
@@ -33,10 +33,9 @@ public final class LocationListScreen extends List implements CommandListener {
 	public final void commandAction(Command c, Displayable d){
 		if (c == List.SELECT_COMMAND) {
 			// Stored again, the chosen place is the last one, which the form is built from.
-			StoreManager store = LocationFormScreen.settings;
-			LocationSettings place = store.getLocation(getString(getSelectedIndex()));
-			store.addLocation(place.name, place.longitude.toString(), place.latitude.toString(),
-					place.timeZone.toString());
+			LocationSettings place = LocationFormScreen.store.getLocation(getString(getSelectedIndex()));
+			LocationFormScreen.store.addLocation(place.name, place.longitude.toString(),
+					place.latitude.toString(), place.timeZone.toString());
 			LocationFormScreen.reload();
 			Notifier.showMessage("Location/Time");
 		} else

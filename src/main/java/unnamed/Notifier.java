@@ -43,7 +43,7 @@ public final class Notifier extends MIDlet {
 		}
 		midlet = this;
 		display = Display.getDisplay(this);
-		settings = LocationFormScreen.settings.loadPref();
+		settings = LocationFormScreen.store.loadPref();
 		if (settings == null) {
 			settings = new SettingsFlags();
 			settings.setFlags(new boolean[8]);
@@ -60,7 +60,7 @@ public final class Notifier extends MIDlet {
 	}
 
 	protected final void destroyApp(boolean unconditional) {
-		LocationFormScreen.settings.savePref(settings);
+		LocationFormScreen.store.savePref(settings);
 	}
 
 	/**

@@ -56,7 +56,7 @@ public final class UpdateScreen extends Canvas implements CommandListener {
 		if (now) {
 			LocationFormScreen.dateField.setDate(new Date());
 		}
-		LocationSettings place = LocationFormScreen.settings.getLastLocation();
+		LocationSettings place = LocationFormScreen.store.getLastLocation();
 		Date time = LocationFormScreen.dateField.getDate();
 		AstroConstants.setInstant(time, place);
 		int line = Font.getDefaultFont().getHeight();

@@ -26,7 +26,7 @@ public class ChartTest {
      * @return the chart updated for Taipei at 2026-12-16 12:00 UT
      */
     private static UpdateScreen atTaipei() {
-        LocationFormScreen.settings.addLocation("Taipei,TW", "121.30", "25.03", "8");
+        LocationFormScreen.store.addLocation("Taipei,TW", "121.30", "25.03", "8");
         LocationFormScreen.dateField.setDate(PlanetPagesTest.wallClock(2026, 12, 16, 20, 0));
         Notifier.chart.update(false);
         return Notifier.chart;

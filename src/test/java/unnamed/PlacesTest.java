@@ -22,7 +22,7 @@ public class PlacesTest {
     @BeforeClass
     public static void startOnAFreshStore() throws Exception {
         Phone.start();
-        freshNames = LocationFormScreen.settings.getLocationNames();
+        freshNames = LocationFormScreen.store.getLocationNames();
         freshFormPlace = LocationFormScreen.locationField.getString();
     }
 
@@ -85,11 +85,11 @@ public class PlacesTest {
     @Test
     public void saveOfAPlaceWestAndSouth() {
         fill("Rio,BR", "43.2", 1, "22.9", 1, "UTC-3.5", "Save");
-        LocationSettings saved = LocationFormScreen.settings.getLocation("Rio,BR");
+        LocationSettings saved = LocationFormScreen.store.getLocation("Rio,BR");
         assertEquals("-43.2", saved.longitude.toString());
         assertEquals("-22.9", saved.latitude.toString());
         assertEquals("-3.5", saved.timeZone.toString());
-        assertEquals("Rio,BR", LocationFormScreen.settings.getLastLocation().name);
+        assertEquals("Rio,BR", LocationFormScreen.store.getLastLocation().name);
         ((LocationListScreen) LocationListScreen.getInstance()).open();
         assertEquals(1, count(names((List) LocationListScreen.getInstance()), "Rio,BR"));
     }
@@ -97,9 +97,9 @@ public class PlacesTest {
     @Test
     public void saveOfAKnownNameReplacesIt() {
         fill("Taipei,TW", "121.5", 0, "25.05", 0, "UTC+8", "Save");
-        String[] names = LocationFormScreen.settings.getLocationNames();
+        String[] names = LocationFormScreen.store.getLocationNames();
         assertEquals(1, count(names, "Taipei,TW"));
-        assertEquals("121.5", LocationFormScreen.settings.getLocation("Taipei,TW").longitude.toString());
+        assertEquals("121.5", LocationFormScreen.store.getLocation("Taipei,TW").longitude.toString());
     }
 
     @Test
@@ -126,10 +126,10 @@ public class PlacesTest {
         assertEquals(1, LocationFormScreen.northSouthChoice.getSelectedIndex());
         assertEquals("UTC+9.5", zone());
         assertEquals(held, LocationFormScreen.dateField.getDate());
-        assertEquals("AliceSprings,AU", LocationFormScreen.settings.getLastLocation().name);
+        assertEquals("AliceSprings,AU", LocationFormScreen.store.getLastLocation().name);
         // Each zone is found whole: UTC+1 is not UTC+10, UTC-11 is the last of the list.
-        LocationFormScreen.settings.addLocation("Lagos,NG", "3.4", "6.5", "1");
-        LocationFormScreen.settings.addLocation("Pago Pago,AS", "-170.7", "-14.3", "-11");
+        LocationFormScreen.store.addLocation("Lagos,NG", "3.4", "6.5", "1");
+        LocationFormScreen.store.addLocation("Pago Pago,AS", "-170.7", "-14.3", "-11");
         choose("Lagos,NG");
         assertEquals("UTC+1", zone());
         choose("Pago Pago,AS");

@@ -132,7 +132,7 @@ public class PlanetPagesTest {
     @Test
     public void pagesForTheFormsPlaceAndTime() throws Exception {
         Phone.start();
-        LocationFormScreen.settings.addLocation("Taipei,TW", "121.30", "25.03", "8");
+        LocationFormScreen.store.addLocation("Taipei,TW", "121.30", "25.03", "8");
         LocationFormScreen.dateField.setDate(wallClock(2026, 12, 16, 20, 0));
         assertTrue(page("Saturn").indexOf("[Visible Now]") >= 0);
         assertTrue(page("Sun").indexOf("[Not Visible Now]") >= 0);

@@ -14,7 +14,7 @@ public class SettingsTest {
         Notifier.showMessage("Auto Update");
         assertTrue(Notifier.settings.autoScroll);
         Notifier.showMessage("Exit");
-        SettingsFlags saved = LocationFormScreen.settings.loadPref();
+        SettingsFlags saved = LocationFormScreen.store.loadPref();
         assertTrue(saved.autoScroll);
         assertEquals(8, saved.flags.length);
     }
