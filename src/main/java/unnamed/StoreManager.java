@@ -82,14 +82,14 @@ public final class StoreManager implements RecordFilter, RecordComparator {
 		DataInputStream dis2 = new DataInputStream(bais2);
                 // A record whose fields cannot be read keeps "0" and sorts as if its second field
                 // had length 1.
-                String name1 = "0";
-                String name2 = "0";
+                String longitude1 = "0";
+                String longitude2 = "0";
 
                 try {
                   dis1.readUTF();
                   dis2.readUTF();	
-                  name1 = dis1.readUTF();
-                  name2 = dis2.readUTF();	
+                  longitude1 = dis1.readUTF();
+                  longitude2 = dis2.readUTF();	
                 } catch (EOFException e) {
                     System.out.println(e);
                     e.printStackTrace();
@@ -99,9 +99,9 @@ public final class StoreManager implements RecordFilter, RecordComparator {
                     e.printStackTrace();
                 }
                 
-                if (name1.length() < name2.length()) {
+                if (longitude1.length() < longitude2.length()) {
                     return RecordComparator.PRECEDES;
-                } else if (name1.length() > name2.length()) {
+                } else if (longitude1.length() > longitude2.length()) {
                     return RecordComparator.FOLLOWS;
                 } else {
                     return RecordComparator.EQUIVALENT;
@@ -123,12 +123,12 @@ public final class StoreManager implements RecordFilter, RecordComparator {
             e.printStackTrace();
         }
 
-        int ip = 0;
+        int recordId = 0;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
 
-        ByteArrayOutputStream gaos = new ByteArrayOutputStream();
-        DataOutputStream gas = new DataOutputStream(gaos);
+        ByteArrayOutputStream markerBaos = new ByteArrayOutputStream();
+        DataOutputStream markerDos = new DataOutputStream(markerBaos);
 
         try {
             dos.writeUTF(name);
@@ -146,14 +146,14 @@ public final class StoreManager implements RecordFilter, RecordComparator {
         // value fields all hold the new location's record id, e.g. "LastModified", "12", "12",
         // "12".
         try {
-            ip = locStore.addRecord(data, 0, data.length);
+            recordId = locStore.addRecord(data, 0, data.length);
             deleteByName("LastModified");
-            gas.writeUTF("LastModified");
-            gas.writeUTF(Integer.toString(ip));
-            gas.writeUTF(Integer.toString(ip));
-            gas.writeUTF(Integer.toString(ip));
-            byte[] gdata = gaos.toByteArray();
-            ip = locStore.addRecord(gdata, 0, gdata.length);
+            markerDos.writeUTF("LastModified");
+            markerDos.writeUTF(Integer.toString(recordId));
+            markerDos.writeUTF(Integer.toString(recordId));
+            markerDos.writeUTF(Integer.toString(recordId));
+            byte[] markerData = markerBaos.toByteArray();
+            recordId = locStore.addRecord(markerData, 0, markerData.length);
         } catch (RecordStoreException re) {
             System.out.println(re);
             re.printStackTrace();
@@ -161,9 +161,9 @@ public final class StoreManager implements RecordFilter, RecordComparator {
             e.printStackTrace();
         }
 		
-        // ip now holds the marker's own id, so lastId refers to the marker record rather than the
-        // location record. It stays 0 if the first add throws.
-        lastId = ip;
+        // recordId now holds the marker's own id, so lastId refers to the marker record rather
+        // than the location record. It stays 0 if the first add throws.
+        lastId = recordId;
         System.out.println("lastID=" + lastId);
     }
 
@@ -275,12 +275,12 @@ public final class StoreManager implements RecordFilter, RecordComparator {
                 DataInputStream dis1 = new DataInputStream(bais1);
 				// Every record must carry four fields. The last three are read only to consume the
 				// record.
-				String tmp = dis1.readUTF();
-				String l = dis1.readUTF();
-				String h = dis1.readUTF();
-				String t = dis1.readUTF();
-                if (!tmp.equals("LastModified"))
-                    names[i++] = tmp;
+				String name = dis1.readUTF();
+				dis1.readUTF();
+				dis1.readUTF();
+				dis1.readUTF();
+                if (!name.equals("LastModified"))
+                    names[i++] = name;
             }
         } catch (RecordStoreException re) {
             System.out.println(re);
@@ -294,19 +294,18 @@ public final class StoreManager implements RecordFilter, RecordComparator {
 	public final LocationSettings getLastLocation() {
 		LocationSettings info = new LocationSettings();
 		byte[] record;
-		byte[] gps;
+		byte[] location;
 		int index = indexOfRecord("LastModified");
         try {		
             record = locStore.getRecord(index);
 			ByteArrayInputStream bais = new ByteArrayInputStream(record);
 			DataInputStream dataIs = new DataInputStream(bais);
-			String name_ret = null;
-			name_ret = dataIs.readUTF();
+			dataIs.readUTF();
 			// Only the first id field of the marker is used. Without a marker, indexOfRecord gives
 			// -1, getRecord throws, and an empty LocationSettings is returned.
 			index = Integer.parseInt(dataIs.readUTF());
-			gps = locStore.getRecord(index);
-			ByteArrayInputStream bais1 = new ByteArrayInputStream(gps);
+			location = locStore.getRecord(index);
+			ByteArrayInputStream bais1 = new ByteArrayInputStream(location);
 			DataInputStream dataIs1 = new DataInputStream(bais1);
 			info.name = dataIs1.readUTF();
 			info.longitude = new Decimal(dataIs1.readUTF());
@@ -370,7 +369,7 @@ public final class StoreManager implements RecordFilter, RecordComparator {
             DataInputStream dis1 = new DataInputStream(bais1);
             // The record layout is a name, five booleans, an int, then eight booleans. It must
             // match the write order in savePref.
-            String name_ret = dis1.readUTF();
+            dis1.readUTF();
             sf.dirty = dis1.readBoolean();
             sf.running = dis1.readBoolean();
             sf.vibrateEnabled = dis1.readBoolean();
@@ -422,11 +421,10 @@ public final class StoreManager implements RecordFilter, RecordComparator {
             dos.writeBoolean(sf.autoScroll);
 
             dos.writeInt(sf.selectedIndex);
-            boolean[] tmpFlags = sf.flags;
             // loadPref reads back exactly eight flags, so flags must have length 8 for the saved
             // record to load.
-            for (int i = 0; i < tmpFlags.length; i++) {
-                dos.writeBoolean(tmpFlags[i]);
+            for (int i = 0; i < sf.flags.length; i++) {
+                dos.writeBoolean(sf.flags[i]);
             }
 	} catch (IOException e) {
             System.out.println(e);
