@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Display;
 */
 public final class BacklightFlasher implements Runnable {
 	/**
-	 * Inverted flag: run loops while it is false. Static, so every instance shares it.
+	 * run() loops while it is false. Static, so every instance shares it.
 	 */
-	private static boolean running = true;
+	private static boolean stopped = true;
 	private Display display;
 	private Thread thread = null;
 	public BacklightFlasher(Display display)	{
@@ -19,7 +19,7 @@ public final class BacklightFlasher implements Runnable {
 	private void restart(){
 		// Setting it true ends the old thread's loop. join waits for that thread before false
 		// re-arms the new one.
-		running = true;
+		stopped = true;
 		try {
 		   if(thread != null) {
 		   	thread.join();
@@ -28,12 +28,12 @@ public final class BacklightFlasher implements Runnable {
 		catch(InterruptedException ie) {
 			ie.printStackTrace();
 		}
-		running = false;
+		stopped = false;
 		thread = new Thread(this);
 		thread.start();
 	}
 	public final void run(){
-		while(!running) {
+		while(!stopped) {
 			display.flashBacklight(1);
 			try {
 				Thread.sleep(10000);
