@@ -28,8 +28,8 @@ public final class DecimalMath {
         // Digits past the scale are cut off first; then the first digit dropped decides whether the
         // last digit kept moves one away from zero, for negative values as for positive ones.
         Decimal tmp=new Decimal(obj);
-        long oldMan=tmp.mantissa;
-        short oldExp=(short)tmp.exponent;
+        long oldMantissa=tmp.mantissa;
+        int oldExp=tmp.exponent;
 
         // Each pass drops one fractional digit by integer division. A value already at or under
         // the scale comes back unchanged.
@@ -46,8 +46,8 @@ public final class DecimalMath {
             // digit is the first digit dropped. Example: mantissa 12355 at exponent 4 with scale 2
             // gives diff 2 and (12355 % 100) / 10 = 5, so 123 becomes 124, turning 1.2355 into
             // 1.24.
-            int digit=(int)(Math.abs(oldMan%IntMath.pow(10,diff))/IntMath.pow(10, diff-1));
-            if(digit>=5) tmp.mantissa+=oldMan<0?-1:1; //round up, away from zero
+            int digit=(int)(Math.abs(oldMantissa%IntMath.pow(10,diff))/IntMath.pow(10, diff-1));
+            if(digit>=5) tmp.mantissa+=oldMantissa<0?-1:1; //round up, away from zero
         }
                
         return tmp;
@@ -60,7 +60,7 @@ public final class DecimalMath {
      */
     public static Decimal floor(Decimal obj){
       long mantissa= obj.mantissa;
-      short exponent=(short)obj.exponent;
+      int exponent=obj.exponent;
       boolean hasFraction=false;
       // Division alone truncates toward zero, so hasFraction records whether any nonzero digit was
       // dropped. Example: -2.5 (mantissa -25, exponent 1) gives -2, which the correction turns
@@ -112,20 +112,20 @@ public final class DecimalMath {
         //if total digit exceed 18, then lower the larger exponent first
         if(digit_to_align>=19)
         {
-            int up_down;
+            int shift;
             // The side with the larger exponent gives up fractional digits, so precision is lost
             // instead of the mantissa overflowing when the other side is scaled up.
             if(x.exponent>y.exponent)
             {
-                up_down=digit_to_align-18;
-                x.mantissa/=IntMath.pow(10,up_down);
-                x.exponent-=up_down;
+                shift=digit_to_align-18;
+                x.mantissa/=IntMath.pow(10,shift);
+                x.exponent-=shift;
             }
             else
             {
-                up_down=digit_to_align-18;
-                y.mantissa/=IntMath.pow(10,up_down);
-                y.exponent-=up_down;
+                shift=digit_to_align-18;
+                y.mantissa/=IntMath.pow(10,shift);
+                y.exponent-=shift;
 
             }
             expDiff=Math.abs(x.exponent-y.exponent); //re-calc diff
@@ -230,7 +230,7 @@ public final class DecimalMath {
         }
         // The product's exponent is the sum of both. Example: 1.5 times 2.5 is 15 times 25 = 375
         // at exponent 2, which is 3.75.
-        return round(new Decimal(new_x.mantissa*new_y.mantissa, (byte)(new_x.exponent+new_y.exponent)),9);
+        return round(new Decimal(new_x.mantissa*new_y.mantissa, new_x.exponent+new_y.exponent),9);
     }
 
     /**
@@ -286,7 +286,7 @@ public final class DecimalMath {
         }
 
         //the exponent is raised by the number of digits appended after the integer quotient
-        return round(new Decimal(Long.parseLong(mantisa.toString()), (byte)(x.exponent-y.exponent+(17-resLen))),9);
+        return round(new Decimal(Long.parseLong(mantisa.toString()), x.exponent-y.exponent+(17-resLen)),9);
     }
 
     /**
@@ -298,9 +298,9 @@ public final class DecimalMath {
     public static Decimal remainder(Decimal x, Decimal y){
         // The quotient's integer part is taken by truncation toward zero, so the result keeps the
         // dividend's sign. Example: 7 rem 2 is 7 - 2 * 3 = 1, and -7 rem 2 is -1.
-        Decimal checkResult=divide(x, y);
-        if(checkResult==null) return null; //divide by 0
-        return subtract(x,multiply(y,new Decimal(checkResult.mantissa/IntMath.pow(10, checkResult.exponent)) ));
+        Decimal quotient=divide(x, y);
+        if(quotient==null) return null; //divide by 0
+        return subtract(x,multiply(y,new Decimal(quotient.mantissa/IntMath.pow(10, quotient.exponent)) ));
     }
 
    
@@ -381,7 +381,7 @@ public final class DecimalMath {
      * @return result
      */
     public static Decimal pow(Decimal x,int y){
-        Decimal res=new Decimal(1L);
+        Decimal res=ONE;
         // A y of zero or less returns one. Each step goes through multiply, so rounding to 9
         // places compounds.
         for(int i=y;i>0;i--)
