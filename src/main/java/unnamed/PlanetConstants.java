@@ -88,7 +88,10 @@ public final class PlanetConstants {
 		for (int b = 0; b < bodies.length; b++) {
 			Planet p = bodies[b];
 			p.computeCoordinates();
-			if (p.name == "Moon") {
+			if (p.name == "Sun") {
+				// SunPlanet keeps 90° - λ, which its statics need; the page shows λ.
+				p.eclipticLongitude = IntMath.normalizeAngle(complement(p.eclipticLongitude));
+			} else if (p.name == "Moon") {
 				perturb(p, moonAngles, MOON_LONGITUDE, MOON_LATITUDE, MOON_DISTANCE);
 			} else if (p.name == "Jupiter") {
 				perturb(p, planetAngles, JUPITER_LONGITUDE, NONE, NONE);

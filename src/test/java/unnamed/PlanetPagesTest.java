@@ -135,7 +135,9 @@ public class PlanetPagesTest {
         LocationFormScreen.store.addLocation("Taipei,TW", "121.30", "25.03", "8");
         LocationFormScreen.dateField.setDate(wallClock(2026, 12, 16, 20, 0));
         assertTrue(page("Saturn").indexOf("[Visible Now]") >= 0);
-        assertTrue(page("Sun").indexOf("[Not Visible Now]") >= 0);
+        String sun = page("Sun");
+        assertTrue(sun.indexOf("[Not Visible Now]") >= 0);
+        assertEquals(264.54, number(sun, "-Ecliptic LON: "), 1);
         String moon = page("Moon");
         assertEquals(81.5, number(moon, "-Elongation: "), 1.5);
         assertEquals(43, number(moon, "-Phase: "), 3);
